@@ -111,6 +111,12 @@ public class SummaryGraph extends jVizCanvas {
 
     public void repaint() {
 
+        // The chart is rebuilt so that it follows the config's title and legend boxes. Swing
+        // repaints while the panel is still being built, before the config exists.
+        if ( config != null ) {
+            init();
+            revalidate();
+        }
         super.repaint();
     }
 

@@ -1,0 +1,190 @@
+package ca.lanvario.iat.research.jviz;
+
+import ca.lanvario.iat.research.jviz.file.AnyFilter;
+import ca.lanvario.iat.research.jviz.file.DataOutputFile;
+import ca.lanvario.iat.research.jviz.file.FileUtils;
+import ca.lanvario.iat.research.jviz.file.StructureFile;
+import ca.lanvario.iat.research.jviz.file.TextFile;
+import ca.lanvario.iat.research.jviz.modes.jVizCanvas;
+import ca.lanvario.iat.research.jviz.modes.statistics.StatisticsCanvas;
+import ca.lanvario.iat.research.jviz.structuralelements.RnaStructure;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JRadioButtonMenuItem;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * The main window: the current view in the centre, its configuration at the left and its help
+ * at the right.
+ */
+public class jViz extends JFrame implements ActionListener {
+
+    private static final String[] VIEW_NAMES = { "Statistics" };
+
+    private HashMap<String, jVizCanvas> views = new HashMap<String, jVizCanvas>();
+
+    /**
+     * What a view shows in the centre, when it is not the view itself.
+     */
+    private HashMap<jVizCanvas, Component> centers = new HashMap<jVizCanvas, Component>();
+
+    private jVizCanvas view;
+
+    private JSplitPane configSplit = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT);
+
+    private JSplitPane helpSplit = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT);
+
+    public jViz() {
+        super("RNA Structure Viewer");
+        JMenuBar menuBar = new JMenuBar();
+        JMenu fileMenu = new JMenu("File");
+        for (String item : new String[] { "Open", "Save Structure As", "Export As", "Exit" }) {
+            JMenuItem menuItem = new JMenuItem(item);
+            menuItem.addActionListener(this);
+            fileMenu.add(menuItem);
+        }
+        menuBar.add(fileMenu);
+        JMenu viewMenu = new JMenu("View");
+        ButtonGroup group = new ButtonGroup();
+        for (String name : VIEW_NAMES) {
+            JRadioButtonMenuItem menuItem = new JRadioButtonMenuItem(name, name.equals(VIEW_NAMES[0]));
+            menuItem.addActionListener(this);
+            group.add(menuItem);
+            viewMenu.add(menuItem);
+        }
+        menuBar.add(viewMenu);
+        setJMenuBar(menuBar);
+
+        helpSplit.setOneTouchExpandable(true);
+        helpSplit.setResizeWeight(1.0);
+        configSplit.setRightComponent(helpSplit);
+        add(configSplit);
+        showView(VIEW_NAMES[0]);
+        setSize(1200, 800);
+        helpSplit.setDividerLocation(0.75);
+        setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+    }
+
+    private jVizCanvas createView(String name) {
+        jVizCanvas newView = null;
+        switch (name) {
+            case "Statistics":
+                newView = new StatisticsCanvas();
+                break;
+        }
+        jVizCanvas.sm.addView(newView);
+        return newView;
+    }
+
+    private void showView(String name) {
+        if (view != null) {
+            view.setActive(false);
+        }
+        if (!views.containsKey(name)) {
+            views.put(name, createView(name));
+        }
+        view = views.get(name);
+        JPanel config = view.getConfigPanel();
+        configSplit.setLeftComponent(new JScrollPane(config != null ? config : new JPanel()));
+        int divider = helpSplit.getDividerLocation();
+        helpSplit.setLeftComponent(centers.containsKey(view) ? centers.get(view) : view);
+        helpSplit.setRightComponent(view.getHelpPanel() != null ? view.getHelpPanel() : new JPanel());
+        helpSplit.setDividerLocation(divider);
+        view.setActive(true);
+        validate();
+        repaint();
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        try {
+            switch (e.getActionCommand()) {
+                case "Open":
+                    open();
+                    break;
+                case "Save Structure As":
+                    saveStructure();
+                    break;
+                case "Export As":
+                    export();
+                    break;
+                case "Exit":
+                    System.exit(0);
+                    break;
+                default:
+                    showView(e.getActionCommand());
+            }
+        } catch (FileNotFoundException fnfe) {
+            // The dialog was cancelled: nothing changes.
+        }
+    }
+
+    private void open() throws FileNotFoundException {
+        ArrayList<AnyFilter> filters = FileUtils.getFilters(new ArrayList<Integer>(Arrays.asList(
+                FileUtils.CT, FileUtils.CT2, FileUtils.BPSEQ, FileUtils.DBN, FileUtils.DBF)));
+        for (StructureFile file : FileUtils.getStructureFile(this, filters, false, true, JFileChooser.OPEN_DIALOG)) {
+            RnaStructure structure = file == null ? null : file.readFile();
+            if (structure == null) {
+                JOptionPane.showMessageDialog(this, "The file could not be read as a structure file (.ct, .ct2, .bpseq, .dbn, .dbf).",
+                        "Nothing Loaded", JOptionPane.WARNING_MESSAGE);
+            } else {
+                jVizCanvas.sm.addStructure(structure);
+            }
+        }
+    }
+
+    private void saveStructure() throws FileNotFoundException {
+        if (jVizCanvas.sm.getStructures().isEmpty()) {
+            JOptionPane.showMessageDialog(this, "Please load a structure first.");
+            return;
+        }
+        RnaStructure structure = jVizCanvas.sm.getStructures().get(0);
+        ArrayList<AnyFilter> filters = FileUtils.getFilters(new ArrayList<Integer>(Arrays.asList(
+                FileUtils.CT, FileUtils.BPSEQ, FileUtils.DBN)));
+        for (StructureFile file : FileUtils.getStructureFile(this, filters, true, false, JFileChooser.SAVE_DIALOG)) {
+            if (file != null) {
+                file.setId(structure.getId());
+                file.setEnergy(structure.getEnergy());
+                file.writeFile(structure);
+            }
+        }
+    }
+
+    private void export() throws FileNotFoundException {
+        if (view.getFileSupport() == null) {
+            JOptionPane.showMessageDialog(this, "This view has nothing to export.");
+            return;
+        }
+        for (DataOutputFile file : FileUtils.getDataFile(this, FileUtils.getFilters(view.getFileSupport()), true, false, JFileChooser.SAVE_DIALOG)) {
+            if (file instanceof TextFile) {
+                ((TextFile) file).writeFile(view.writeString());
+            } else {
+                file.writeFile(view);
+            }
+        }
+    }
+
+    public static void main(String[] args) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                new jViz().setVisible(true);
+            }
+        });
+    }
+}
