@@ -102,7 +102,9 @@ public class jViz extends JFrame implements ActionListener {
         }
         view = views.get(name);
         JPanel config = view.getConfigPanel();
-        configSplit.setLeftComponent(new JScrollPane(config != null ? config : new JPanel()));
+        JScrollPane configScroll = new JScrollPane(config != null ? config : new JPanel());
+        configSplit.setLeftComponent(configScroll);
+        configSplit.setDividerLocation(Math.max(230, configScroll.getPreferredSize().width + 20));
         int divider = helpSplit.getDividerLocation();
         helpSplit.setLeftComponent(centers.containsKey(view) ? centers.get(view) : view);
         helpSplit.setRightComponent(view.getHelpPanel() != null ? view.getHelpPanel() : new JPanel());
