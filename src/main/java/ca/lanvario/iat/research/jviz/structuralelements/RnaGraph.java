@@ -2,6 +2,7 @@ package ca.lanvario.iat.research.jviz.structuralelements;
 
 import ca.lanvario.iat.research.jviz.modes.dualgraph.DgElement;
 
+import java.awt.Color;
 import java.util.ArrayList;
 
 /**
@@ -17,6 +18,8 @@ public class RnaGraph {
 	private RnaEdge startingEdge;
 
 	private ArrayList<RnaVertex> vertices = new ArrayList<RnaVertex>();
+
+	private ArrayList<RnaVertex> startingVertices = new ArrayList<RnaVertex>();
 
 	private ArrayList<DgElement> drawingElements = new ArrayList<DgElement>();
 
@@ -79,6 +82,40 @@ public class RnaGraph {
 	}
 
 	/**
+	 * The graph of several graphs: a helix found in more than one of them is kept once, marked
+	 * combined, and takes over the edges of its copies. Each graph's starting vertex is kept.
+	 */
+	public RnaGraph(ArrayList<RnaGraph> graphs) {
+
+		id = "combined";
+		for (RnaGraph graph : graphs) {
+			for (RnaVertex vertex : graph.getVertices()) {
+				RnaVertex kept = null;
+				for (RnaVertex candidate : vertices) {
+					if (candidate.getSegment().equals(vertex.getSegment()))
+						kept = candidate;
+				}
+				if (kept == null) {
+					vertices.add(vertex);
+					continue;
+				}
+				kept.setCombined(true);
+				kept.setColor(Color.LIGHT_GRAY);
+				for (RnaEdge edge : vertex.getOutgoingEdges()) {
+					edge.setFromVertex(kept);
+					kept.addOutgoingEdge(edge);
+				}
+				for (RnaEdge edge : vertex.getIncomingEdges()) {
+					edge.setToVertex(kept);
+					kept.addIncomingEdge(edge);
+				}
+			}
+			if (graph.getStartingVertex() != null)
+				startingVertices.add(graph.getStartingVertex());
+		}
+	}
+
+	/**
 	 * True when (i,j) is a pair and (i+1,j-1) is a pair stacked inside it.
 	 */
 	private static boolean stacked(ArrayList<Nucleotide> nucs, int i, int j) {
@@ -100,6 +137,13 @@ public class RnaGraph {
 	 */
 	public RnaVertex getStartingVertex() {
 		return startingEdge.getToVertex();
+	}
+
+	/**
+	 * One starting vertex per structure, in a graph of several.
+	 */
+	public ArrayList<RnaVertex> getStartingVertices() {
+		return startingVertices;
 	}
 
 	public ArrayList<RnaVertex> getVertices() {
