@@ -7,6 +7,7 @@ import ca.lanvario.iat.research.jviz.file.StructureFile;
 import ca.lanvario.iat.research.jviz.file.TextFile;
 import ca.lanvario.iat.research.jviz.modes.DpCanvas;
 import ca.lanvario.iat.research.jviz.modes.jVizCanvas;
+import ca.lanvario.iat.research.jviz.modes.statistics.RocPlot;
 import ca.lanvario.iat.research.jviz.modes.statistics.StatisticsCanvas;
 import ca.lanvario.iat.research.jviz.structuralelements.RnaStructure;
 
@@ -37,7 +38,7 @@ import javax.swing.SwingUtilities;
  */
 public class jViz extends JFrame implements ActionListener {
 
-    private static final String[] VIEW_NAMES = { "Statistics", "Dot Plot" };
+    private static final String[] VIEW_NAMES = { "Statistics", "ROC Plot", "Dot Plot" };
 
     private HashMap<String, jVizCanvas> views = new HashMap<String, jVizCanvas>();
 
@@ -88,6 +89,9 @@ public class jViz extends JFrame implements ActionListener {
         switch (name) {
             case "Statistics":
                 newView = new StatisticsCanvas();
+                break;
+            case "ROC Plot":
+                newView = new RocPlot();
                 break;
             case "Dot Plot":
                 newView = new DpCanvas();
