@@ -27,6 +27,10 @@ public class Edge {
         return to;
     }
 
+    public Color getColor() {
+        return color;
+    }
+
     public void setColor(Color color) {
         this.color = color;
     }
@@ -34,5 +38,9 @@ public class Edge {
     /** Rest length in pixels that the spring layout pulls this edge toward. */
     public void setLength(int length) {
         this.length = length;
+    }
+
+    public int getLength() {
+        return length;
     }
 }

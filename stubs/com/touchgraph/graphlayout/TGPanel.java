@@ -91,6 +91,11 @@ public class TGPanel extends JPanel {
                 }
             }
 
+            public void mouseExited(MouseEvent e) {
+                mouseOver = null;
+                repaint();
+            }
+
             public void mouseMoved(MouseEvent e) {
                 Node n = nodeAt(e.getX(), e.getY());
                 if (n != mouseOver) {
