@@ -5,6 +5,7 @@ import ca.lanvario.iat.research.jviz.file.DataOutputFile;
 import ca.lanvario.iat.research.jviz.file.FileUtils;
 import ca.lanvario.iat.research.jviz.file.StructureFile;
 import ca.lanvario.iat.research.jviz.file.TextFile;
+import ca.lanvario.iat.research.jviz.modes.CsCanvas;
 import ca.lanvario.iat.research.jviz.modes.DpCanvas;
 import ca.lanvario.iat.research.jviz.modes.jVizCanvas;
 import ca.lanvario.iat.research.jviz.modes.statistics.RocPlot;
@@ -38,7 +39,7 @@ import javax.swing.SwingUtilities;
  */
 public class jViz extends JFrame implements ActionListener {
 
-    private static final String[] VIEW_NAMES = { "Statistics", "ROC Plot", "Dot Plot" };
+    private static final String[] VIEW_NAMES = { "Statistics", "ROC Plot", "Classical Structure", "Dot Plot" };
 
     private HashMap<String, jVizCanvas> views = new HashMap<String, jVizCanvas>();
 
@@ -95,6 +96,9 @@ public class jViz extends JFrame implements ActionListener {
                 break;
             case "Dot Plot":
                 newView = new DpCanvas();
+                break;
+            case "Classical Structure":
+                newView = new CsCanvas();
                 break;
         }
         jVizCanvas.sm.addView(newView);
