@@ -7,12 +7,15 @@ import ca.lanvario.iat.research.jviz.file.StructureFile;
 import ca.lanvario.iat.research.jviz.file.TextFile;
 import ca.lanvario.iat.research.jviz.modes.CsCanvas;
 import ca.lanvario.iat.research.jviz.modes.DpCanvas;
+import ca.lanvario.iat.research.jviz.modes.dualgraph.DgCanvas;
+import ca.lanvario.iat.research.jviz.modes.dualgraph.DgCanvas2;
 import ca.lanvario.iat.research.jviz.modes.jVizCanvas;
 import ca.lanvario.iat.research.jviz.modes.statistics.RocPlot;
 import ca.lanvario.iat.research.jviz.modes.statistics.StatisticsCanvas;
 import ca.lanvario.iat.research.jviz.structuralelements.RnaStructure;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileNotFoundException;
@@ -39,7 +42,7 @@ import javax.swing.SwingUtilities;
  */
 public class jViz extends JFrame implements ActionListener {
 
-    private static final String[] VIEW_NAMES = { "Statistics", "ROC Plot", "Classical Structure", "Dot Plot" };
+    private static final String[] VIEW_NAMES = { "Statistics", "ROC Plot", "Classical Structure", "Dual Graph", "Dot Plot" };
 
     private HashMap<String, jVizCanvas> views = new HashMap<String, jVizCanvas>();
 
@@ -47,6 +50,11 @@ public class jViz extends JFrame implements ActionListener {
      * What a view shows in the centre, when it is not the view itself.
      */
     private HashMap<jVizCanvas, Component> centers = new HashMap<jVizCanvas, Component>();
+
+    /**
+     * The canvases a view is made of: they hear of changes, give the help, and are shown with it.
+     */
+    private HashMap<jVizCanvas, jVizCanvas[]> parts = new HashMap<jVizCanvas, jVizCanvas[]>();
 
     private jVizCanvas view;
 
@@ -79,9 +87,8 @@ public class jViz extends JFrame implements ActionListener {
         helpSplit.setResizeWeight(1.0);
         configSplit.setRightComponent(helpSplit);
         add(configSplit);
-        showView(VIEW_NAMES[0]);
         setSize(1200, 800);
-        helpSplit.setDividerLocation(0.75);
+        showView(VIEW_NAMES[0]);
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     }
 
@@ -100,14 +107,29 @@ public class jViz extends JFrame implements ActionListener {
             case "Classical Structure":
                 newView = new CsCanvas();
                 break;
+            case "Dual Graph":
+                // The dual graph at the left, the structure it is taken from at the right.
+                CsCanvas structurePanel = new CsCanvas();
+                DgCanvas dgCanvas = new DgCanvas(structurePanel);
+                newView = new DgCanvas2(structurePanel, dgCanvas);
+                parts.put(newView, new jVizCanvas[] { structurePanel, dgCanvas });
+                // DgCanvas paints no background of its own.
+                dgCanvas.setOpaque(false);
+                dgCanvas.setPreferredSize(new Dimension(400, 600));
+                JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, dgCanvas, newView);
+                split.setResizeWeight(0.5);
+                centers.put(newView, split);
+                break;
         }
-        jVizCanvas.sm.addView(newView);
+        for (jVizCanvas part : parts.getOrDefault(newView, new jVizCanvas[] { newView })) {
+            jVizCanvas.sm.addView(part);
+        }
         return newView;
     }
 
     private void showView(String name) {
         if (view != null) {
-            view.setActive(false);
+            setActive(false);
         }
         if (!views.containsKey(name)) {
             views.put(name, createView(name));
@@ -117,13 +139,23 @@ public class jViz extends JFrame implements ActionListener {
         JScrollPane configScroll = new JScrollPane(config != null ? config : new JPanel());
         configSplit.setLeftComponent(configScroll);
         configSplit.setDividerLocation(Math.max(230, configScroll.getPreferredSize().width + 20));
-        int divider = helpSplit.getDividerLocation();
         helpSplit.setLeftComponent(centers.containsKey(view) ? centers.get(view) : view);
-        helpSplit.setRightComponent(view.getHelpPanel() != null ? view.getHelpPanel() : new JPanel());
-        helpSplit.setDividerLocation(divider);
-        view.setActive(true);
+        JPanel help = parts.containsKey(view) ? parts.get(view)[1].getHelpPanel() : view.getHelpPanel();
+        helpSplit.setRightComponent(help != null ? help : new JPanel());
+        helpSplit.getRightComponent().setMinimumSize(new Dimension(0, 0));
+        validate();
+        // The help keeps a fixed width; its divider's arrows hide and show it.
+        helpSplit.setDividerLocation(getWidth() - configSplit.getDividerLocation() - 280);
+        setActive(true);
         validate();
         repaint();
+    }
+
+    private void setActive(boolean active) {
+        view.setActive(active);
+        for (jVizCanvas part : parts.getOrDefault(view, new jVizCanvas[0])) {
+            part.setActive(active);
+        }
     }
 
     public void actionPerformed(ActionEvent e) {

@@ -11,7 +11,7 @@ import org.junit.Test;
 public class RnaGraphTest {
 
     /** Builds a structure from brackets; "[]" pairs apart from "()". */
-    static RnaStructure structure(String brackets) {
+    public static RnaStructure structure(String brackets) {
         int[] partner = new int[brackets.length() + 1];
         ArrayList<Integer> round = new ArrayList<Integer>();
         ArrayList<Integer> square = new ArrayList<Integer>();
