@@ -5,6 +5,7 @@ import ca.lanvario.iat.research.jviz.file.DataOutputFile;
 import ca.lanvario.iat.research.jviz.file.FileUtils;
 import ca.lanvario.iat.research.jviz.file.StructureFile;
 import ca.lanvario.iat.research.jviz.file.TextFile;
+import ca.lanvario.iat.research.jviz.modes.LgCanvas;
 import ca.lanvario.iat.research.jviz.modes.jVizCanvas;
 import ca.lanvario.iat.research.jviz.modes.statistics.StatisticsCanvas;
 import ca.lanvario.iat.research.jviz.structuralelements.RnaStructure;
@@ -36,7 +37,7 @@ import javax.swing.SwingUtilities;
  */
 public class jViz extends JFrame implements ActionListener {
 
-    private static final String[] VIEW_NAMES = { "Statistics" };
+    private static final String[] VIEW_NAMES = { "Statistics", "Linear Feynman" };
 
     private HashMap<String, jVizCanvas> views = new HashMap<String, jVizCanvas>();
 
@@ -87,6 +88,9 @@ public class jViz extends JFrame implements ActionListener {
         switch (name) {
             case "Statistics":
                 newView = new StatisticsCanvas();
+                break;
+            case "Linear Feynman":
+                newView = new LgCanvas();
                 break;
         }
         jVizCanvas.sm.addView(newView);
