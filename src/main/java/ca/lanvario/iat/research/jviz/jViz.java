@@ -7,6 +7,7 @@ import ca.lanvario.iat.research.jviz.file.StructureFile;
 import ca.lanvario.iat.research.jviz.file.TextFile;
 import ca.lanvario.iat.research.jviz.modes.CsCanvas;
 import ca.lanvario.iat.research.jviz.modes.DpCanvas;
+import ca.lanvario.iat.research.jviz.modes.LgCanvas;
 import ca.lanvario.iat.research.jviz.modes.dualgraph.DgCanvas;
 import ca.lanvario.iat.research.jviz.modes.dualgraph.DgCanvas2;
 import ca.lanvario.iat.research.jviz.modes.jVizCanvas;
@@ -42,7 +43,7 @@ import javax.swing.SwingUtilities;
  */
 public class jViz extends JFrame implements ActionListener {
 
-    private static final String[] VIEW_NAMES = { "Statistics", "ROC Plot", "Classical Structure", "Dual Graph", "Dot Plot" };
+    private static final String[] VIEW_NAMES = { "Statistics", "ROC Plot", "Classical Structure", "Dual Graph", "Dot Plot", "Linear Feynman" };
 
     private HashMap<String, jVizCanvas> views = new HashMap<String, jVizCanvas>();
 
@@ -119,6 +120,9 @@ public class jViz extends JFrame implements ActionListener {
                 JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, dgCanvas, newView);
                 split.setResizeWeight(0.5);
                 centers.put(newView, split);
+                break;
+            case "Linear Feynman":
+                newView = new LgCanvas();
                 break;
         }
         for (jVizCanvas part : parts.getOrDefault(newView, new jVizCanvas[] { newView })) {
