@@ -144,7 +144,7 @@ public class jViz extends JFrame implements ActionListener {
         configSplit.setLeftComponent(configScroll);
         configSplit.setDividerLocation(Math.max(230, configScroll.getPreferredSize().width + 20));
         helpSplit.setLeftComponent(centers.containsKey(view) ? centers.get(view) : view);
-        JPanel help = parts.containsKey(view) ? parts.get(view)[1].getHelpPanel() : view.getHelpPanel();
+        JPanel help = drawing().getHelpPanel();
         helpSplit.setRightComponent(help != null ? help : new JPanel());
         helpSplit.getRightComponent().setMinimumSize(new Dimension(0, 0));
         validate();
@@ -153,6 +153,13 @@ public class jViz extends JFrame implements ActionListener {
         setActive(true);
         validate();
         repaint();
+    }
+
+    /**
+     * The canvas that draws the view: it gives the help and the export types.
+     */
+    private jVizCanvas drawing() {
+        return parts.containsKey(view) ? parts.get(view)[1] : view;
     }
 
     private void setActive(boolean active) {
@@ -217,11 +224,11 @@ public class jViz extends JFrame implements ActionListener {
     }
 
     private void export() throws FileNotFoundException {
-        if (view.getFileSupport() == null) {
+        if (drawing().getFileSupport() == null) {
             JOptionPane.showMessageDialog(this, "This view has nothing to export.");
             return;
         }
-        for (DataOutputFile file : FileUtils.getDataFile(this, FileUtils.getFilters(view.getFileSupport()), true, false, JFileChooser.SAVE_DIALOG)) {
+        for (DataOutputFile file : FileUtils.getDataFile(this, FileUtils.getFilters(drawing().getFileSupport()), true, false, JFileChooser.SAVE_DIALOG)) {
             if (file instanceof TextFile) {
                 ((TextFile) file).writeFile(view.writeString());
             } else {
