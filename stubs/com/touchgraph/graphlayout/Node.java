@@ -73,6 +73,10 @@ public class Node {
         this.y = y;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public static void setNodeBackDefaultColor(Color c) {
         backDefaultColor = c;
     }

@@ -10,6 +10,8 @@ import ca.lanvario.iat.research.jviz.modes.DpCanvas;
 import ca.lanvario.iat.research.jviz.modes.LgCanvas;
 import ca.lanvario.iat.research.jviz.modes.dualgraph.DgCanvas;
 import ca.lanvario.iat.research.jviz.modes.dualgraph.DgCanvas2;
+import ca.lanvario.iat.research.jviz.modes.dualgraph.DgCanvasOrig;
+import ca.lanvario.iat.research.jviz.modes.dualgraph.DgCanvasSpring;
 import ca.lanvario.iat.research.jviz.modes.jVizCanvas;
 import ca.lanvario.iat.research.jviz.modes.statistics.RocPlot;
 import ca.lanvario.iat.research.jviz.modes.statistics.StatisticsCanvas;
@@ -43,7 +45,8 @@ import javax.swing.SwingUtilities;
  */
 public class jViz extends JFrame implements ActionListener {
 
-    private static final String[] VIEW_NAMES = { "Statistics", "ROC Plot", "Classical Structure", "Dual Graph", "Dot Plot", "Linear Feynman" };
+    private static final String[] VIEW_NAMES = { "Statistics", "ROC Plot", "Classical Structure", "Dual Graph", "Dot Plot", "Linear Feynman",
+            "Dual Graph (Spring)", "Dual Graph (Original)" };
 
     private HashMap<String, jVizCanvas> views = new HashMap<String, jVizCanvas>();
 
@@ -123,6 +126,12 @@ public class jViz extends JFrame implements ActionListener {
                 break;
             case "Linear Feynman":
                 newView = new LgCanvas();
+                break;
+            case "Dual Graph (Spring)":
+                newView = new DgCanvasSpring();
+                break;
+            case "Dual Graph (Original)":
+                newView = new DgCanvasOrig();
                 break;
         }
         for (jVizCanvas part : parts.getOrDefault(newView, new jVizCanvas[] { newView })) {

@@ -81,6 +81,9 @@ public class DgCanvasOrig extends jVizCanvas implements MouseWheelListener,
 
         JSplitPane mainPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
                 dualGraph, structurePanel);
+        // the two panels share the width evenly
+        dualGraph.setPreferredSize(structurePanel.getPreferredSize());
+        mainPane.setResizeWeight(0.5);
         add(mainPane, BorderLayout.CENTER);
     }
 
@@ -114,6 +117,10 @@ public class DgCanvasOrig extends jVizCanvas implements MouseWheelListener,
      * node's ID marks it as visited, which stops cycles from recursing forever.
      */
     private void makeNode(RnaVertex vertex) {
+        // a structure with no pairs has no starting vertex
+        if (vertex == null) {
+            return;
+        }
         // a vertex that already has an ID has been visited
         if (!vertex.getId().equals("")) {
             return;
@@ -261,6 +268,7 @@ public class DgCanvasOrig extends jVizCanvas implements MouseWheelListener,
      * The TouchGraph layout moves only while this canvas is active.
      */
     public void setActive(boolean active) {
+        structurePanel.setActive(active);
         if (active) {
             dualGraph.getTGPanel().startMotion();
         } else {

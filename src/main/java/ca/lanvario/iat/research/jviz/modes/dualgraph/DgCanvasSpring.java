@@ -92,6 +92,9 @@ public class DgCanvasSpring extends jVizCanvas implements MouseWheelListener,
 
         JSplitPane mainPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
                 dualGraph, structurePanel);
+        // the two panels share the width evenly
+        dualGraph.setPreferredSize(structurePanel.getPreferredSize());
+        mainPane.setResizeWeight(0.5);
         add(mainPane, BorderLayout.CENTER);
 
         // Both panels report their selections here. A click on either side selects the matching
@@ -330,6 +333,7 @@ public class DgCanvasSpring extends jVizCanvas implements MouseWheelListener,
     }
 
     public void setActive(boolean active) {
+        structurePanel.setActive(active);
         if (active) {
             dualGraph.getTGPanel().startMotion();
         } else {
@@ -340,6 +344,7 @@ public class DgCanvasSpring extends jVizCanvas implements MouseWheelListener,
     @Override
     protected void rebuild(StructureEvent se) {
         structurePanel.structureChanged(se);
+        combinedGraph = new RnaGraph(graphs);
         createDualGraph();
     }
 
