@@ -117,10 +117,6 @@ public class DgCanvasOrig extends jVizCanvas implements MouseWheelListener,
      * node's ID marks it as visited, which stops cycles from recursing forever.
      */
     private void makeNode(RnaVertex vertex) {
-        // a structure with no pairs has no starting vertex
-        if (vertex == null) {
-            return;
-        }
         // a vertex that already has an ID has been visited
         if (!vertex.getId().equals("")) {
             return;
