@@ -9,7 +9,6 @@ import ca.lanvario.iat.research.jviz.structuralelements.RnaStructure;
 import ca.lanvario.iat.research.jviz.structuralelements.StructureEvent;
 
 import java.awt.Color;
-import java.awt.Container;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
@@ -30,7 +29,7 @@ public class DpCanvas extends jVizCanvas {
     /** White space round the grid in an export. */
     private static final int MARGIN = 10;
 
-    private DpConfig config;
+    DpConfig config;
 
     /** The sequence length the config's slider ranges were built for. */
     private int configLength = -1;
@@ -48,8 +47,8 @@ public class DpCanvas extends jVizCanvas {
     }
 
     /**
-     * Builds the config anew when the sequence length changes, and puts it where the old one was
-     * shown; the grid settings stay as they are otherwise.
+     * Builds the config anew when the sequence length changes; the grid settings stay as they are
+     * otherwise.
      */
     protected void rebuild(StructureEvent se) {
         if (configLength == getSequenceLength()) {
@@ -58,23 +57,7 @@ public class DpCanvas extends jVizCanvas {
         configLength = getSequenceLength();
         DpConfig old = config;
         config = new DpConfig(this);
-        if (old != null) {
-            removeMouseListener(old);
-            removeMouseMotionListener(old);
-            removeMouseWheelListener(old);
-            removeKeyListener(old);
-            Container holder = old.getParent();
-            if (holder != null) {
-                holder.remove(old);
-                holder.add(config);
-                holder.revalidate();
-                holder.repaint();
-            }
-        }
-        addMouseListener(config);
-        addMouseMotionListener(config);
-        addMouseWheelListener(config);
-        addKeyListener(config);
+        replaceConfig(old, config);
     }
 
     /**
@@ -141,7 +124,7 @@ public class DpCanvas extends jVizCanvas {
     }
 
     public JPanel getConfigPanel() {
-        return config;
+        return configHolder;
     }
 
     public int getImageWidth() {

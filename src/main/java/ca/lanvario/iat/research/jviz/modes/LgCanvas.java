@@ -8,7 +8,6 @@ import ca.lanvario.iat.research.jviz.structuralelements.Nucleotide;
 import ca.lanvario.iat.research.jviz.structuralelements.RnaStructure;
 import ca.lanvario.iat.research.jviz.structuralelements.StructureEvent;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -33,11 +32,6 @@ public class LgCanvas extends jVizCanvas {
 
     LgConfig config;
 
-    /**
-     * Holds the current config: the window keeps this panel, so a rebuilt config shows at once.
-     */
-    private JPanel configHolder = new JPanel(new BorderLayout());
-
     public LgCanvas() {
         setBackground(Color.WHITE);
         setFocusable(true);
@@ -55,23 +49,11 @@ public class LgCanvas extends jVizCanvas {
      * the canvas's listener in place of the old one, and puts the origin where the arcs fit.
      */
     protected void rebuild(StructureEvent se) {
-        if (config != null) {
-            removeMouseListener(config);
-            removeMouseMotionListener(config);
-            removeMouseWheelListener(config);
-            removeKeyListener(config);
-        }
+        LgConfig old = config;
         config = new LgConfig(this);
-        addMouseListener(config);
-        addMouseMotionListener(config);
-        addMouseWheelListener(config);
-        addKeyListener(config);
+        replaceConfig(old, config);
         config.setXStart(MARGIN);
         config.setYStart(MARGIN + (int) Math.ceil(getArcHeight()));
-        configHolder.removeAll();
-        configHolder.add(config, BorderLayout.NORTH);
-        configHolder.revalidate();
-        configHolder.repaint();
     }
 
     /**

@@ -1,12 +1,18 @@
 package ca.lanvario.iat.research.jviz.modes;
 
 import ca.lanvario.iat.research.jviz.StructureManager;
+import ca.lanvario.iat.research.jviz.config.jVizConfig;
 import ca.lanvario.iat.research.jviz.help.jVizHelp;
 import ca.lanvario.iat.research.jviz.structuralelements.RnaGraph;
 import ca.lanvario.iat.research.jviz.structuralelements.RnaStructure;
 import ca.lanvario.iat.research.jviz.structuralelements.StructureEvent;
 
+import java.awt.BorderLayout;
 import java.awt.Graphics2D;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
+import java.awt.event.MouseWheelListener;
 import java.util.ArrayList;
 
 import javax.swing.JPanel;
@@ -26,6 +32,33 @@ public abstract class jVizCanvas extends JPanel {
     protected int maxStructureCount = 10;
 
     protected jVizHelp helpPanel;
+
+    /**
+     * Holds the config of a view that builds it anew: the window keeps this panel, so each new
+     * config shows at once.
+     */
+    protected JPanel configHolder = new JPanel(new BorderLayout());
+
+    /**
+     * Shows the new config in the holder and makes it the listener of this canvas's mouse, wheel
+     * and keys in place of the old one (null at first).
+     */
+    protected <T extends jVizConfig & MouseListener & MouseMotionListener & MouseWheelListener & KeyListener> void replaceConfig(T old, T config) {
+        if (old != null) {
+            removeMouseListener(old);
+            removeMouseMotionListener(old);
+            removeMouseWheelListener(old);
+            removeKeyListener(old);
+        }
+        addMouseListener(config);
+        addMouseMotionListener(config);
+        addMouseWheelListener(config);
+        addKeyListener(config);
+        configHolder.removeAll();
+        configHolder.add(config, BorderLayout.NORTH);
+        configHolder.revalidate();
+        configHolder.repaint();
+    }
 
     public abstract void paintExternal(Graphics2D g);
 

@@ -2,8 +2,6 @@ package ca.lanvario.iat.research.jviz.modes;
 
 import static org.junit.Assert.assertEquals;
 
-import ca.lanvario.iat.research.jviz.config.DpConfig;
-
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseWheelEvent;
@@ -16,7 +14,7 @@ public class DpCanvasTest {
 
     /** Turns the wheel over the plot with the modifiers held. */
     private void wheel(int modifiers, int rotation) {
-        ((DpConfig) view.getConfigPanel()).mouseWheelMoved(new MouseWheelEvent(view,
+        view.config.mouseWheelMoved(new MouseWheelEvent(view,
                 MouseWheelEvent.MOUSE_WHEEL, 0, modifiers, 0, 0, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, rotation));
     }
 
