@@ -112,8 +112,8 @@ public class jViz extends JFrame implements ActionListener {
                 newView = new CsCanvas();
                 break;
             case "Dual Graph":
-                // The dual graph at the left, the structure it is taken from at the right.
-                CsCanvas structurePanel = new CsCanvas();
+                // The dual graph at the left, the classical structure view's panel at the right.
+                CsCanvas structurePanel = (CsCanvas) getView("Classical Structure");
                 DgCanvas dgCanvas = new DgCanvas(structurePanel);
                 newView = new DgCanvas2(structurePanel, dgCanvas);
                 parts.put(newView, new jVizCanvas[] { structurePanel, dgCanvas });
@@ -135,19 +135,28 @@ public class jViz extends JFrame implements ActionListener {
                 break;
         }
         for (jVizCanvas part : parts.getOrDefault(newView, new jVizCanvas[] { newView })) {
-            jVizCanvas.sm.addView(part);
+            if (!views.containsValue(part)) {
+                jVizCanvas.sm.addView(part);
+            }
         }
         return newView;
+    }
+
+    /**
+     * The view of that name, built the first time it is asked for.
+     */
+    private jVizCanvas getView(String name) {
+        if (!views.containsKey(name)) {
+            views.put(name, createView(name));
+        }
+        return views.get(name);
     }
 
     private void showView(String name) {
         if (view != null) {
             setActive(false);
         }
-        if (!views.containsKey(name)) {
-            views.put(name, createView(name));
-        }
-        view = views.get(name);
+        view = getView(name);
         JPanel config = view.getConfigPanel();
         JScrollPane configScroll = new JScrollPane(config != null ? config : new JPanel());
         configSplit.setLeftComponent(configScroll);

@@ -24,7 +24,16 @@ public class Dg2Config extends jVizConfig {
     protected void init() {
         super.init();
         mainBox.add(dgCanvas.getConfigPanel());
+        addStructureConfig();
+    }
+
+    /**
+     * Puts the structure's settings under the dual graph's, again after the classical structure
+     * view has shown them.
+     */
+    public void addStructureConfig() {
         mainBox.add(structurePanel.getConfigPanel());
+        revalidate();
     }
 
     /**

@@ -82,6 +82,8 @@ public class DgConfig extends jVizConfig
        * @param e information about the mouse press.
        */
       public void mousePressed(MouseEvent e) {
+          // The drawing takes the keyboard when clicked, so the arrow keys reach keyPressed.
+          parent.requestFocusInWindow();
           // Save current position of mouse
           xMouseDown = e.getX();
           yMouseDown = e.getY();

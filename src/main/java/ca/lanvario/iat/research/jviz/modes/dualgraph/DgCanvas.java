@@ -97,6 +97,10 @@ public class DgCanvas extends jVizCanvas implements TGPaintListener, TGSelectLis
             graph.setXOffset(graphIndex * 50);
             graph.setYOffset(-graphIndex * 50);
 
+            // A structure with no base pairs has no starting vertex and no dual graph.
+            if (graph.getStartingVertex() == null) {
+                continue;
+            }
             // A fresh list per graph means elements are never shared between graphs, and the
             // recursion only merges edges into elements of the same graph.
             ArrayList<DgElement> allElements = new ArrayList<DgElement>();
@@ -200,13 +204,13 @@ public class DgCanvas extends jVizCanvas implements TGPaintListener, TGSelectLis
         // The stroke is set on every paint because drawConnection leaves a dashed stroke on the
         // context.
         g2.setStroke(new BasicStroke(config.getLineThickness()));    //Line Thickness is set by the config
-        // drawVertex records vertex centres from the full transform in effect at that moment. The
-        // matching lines are therefore drawn after the original transform is restored, not in the
-        // rotated and translated space.
+        // drawVertex records vertex centres from the full transform in effect at that moment,
+        // including any translation the caller handed in. The matching lines are therefore drawn
+        // with no transform at all, not in the rotated and translated space.
         AffineTransform oldTransform = g2.getTransform();
         g2.translate(config.getXStart(), config.getYStart());   //Translate to specified start point
         drawGraphs(g2);                                         //Draw graphs
-        g2.setTransform(oldTransform);
+        g2.setTransform(new AffineTransform());
         drawVertexmatchings(g2);
         g2.setTransform(oldTransform);
     }
@@ -293,7 +297,7 @@ public class DgCanvas extends jVizCanvas implements TGPaintListener, TGSelectLis
         // The 180 degree rotation is not undone here. paint restores the whole transform
         // afterwards.
         for (RnaGraph graph : graphs) {
-            if(!graph.hasUnknownElement()) {
+            if(!graph.hasUnknownElement() && graph.getStartingVertex() != null) {
                 // The offset is removed after each graph so offsets never accumulate across
                 // graphs.
                 g.translate(graph.getXOffset(), graph.getYOffset());

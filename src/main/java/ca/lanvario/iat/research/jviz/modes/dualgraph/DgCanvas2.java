@@ -10,6 +10,7 @@ import com.touchgraph.graphlayout.Node;
 import com.touchgraph.graphlayout.TGPaintListener;
 import com.touchgraph.graphlayout.TGSelectListener;
 
+import java.awt.BorderLayout;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class DgCanvas2 extends jVizCanvas implements TGPaintListener, TGSelectLi
      * @param dgCanvas A pointer to a dgCanvas class
      */
     public DgCanvas2(CsCanvas structurePanel, DgCanvas dgCanvas) {
-        // init does nothing, so calling it before the fields are set has no effect.
+        // init only sets the layout, so calling it before the fields are set has no effect.
         init();
         this.dgCanvas = dgCanvas;
         // The structure panel becomes a child of this canvas and is validated, so its screen
@@ -49,9 +50,22 @@ public class DgCanvas2 extends jVizCanvas implements TGPaintListener, TGSelectLi
     }
 
     /**
-     * Visualisation Initialisation (currently nothing to do)
+     * Visualisation Initialisation: the structure panel fills this canvas
      */
     private void init() {
+        setLayout(new BorderLayout());
+    }
+
+    /**
+     * The structure panel and its settings are the classical structure view's too, so they are
+     * taken back each time this view is shown.
+     */
+    public void setActive(boolean active) {
+        if (active) {
+            add(dgCanvas.structurePanel);
+            dg2ConfigPanel.addStructureConfig();
+            revalidate();
+        }
     }
 
 

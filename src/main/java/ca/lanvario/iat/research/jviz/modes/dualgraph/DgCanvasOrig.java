@@ -108,7 +108,10 @@ public class DgCanvasOrig extends jVizCanvas implements MouseWheelListener,
             RnaEdge startingEdge = graph.getStartingEdge();
             // The starting edge itself gets no Edge. Only edges reached from its target vertex are
             // drawn.
-            makeNode(startingEdge.getToVertex());
+            // a structure with no base pairs has no starting vertex
+            if (startingEdge.getToVertex() != null) {
+                makeNode(startingEdge.getToVertex());
+            }
         }
     }
 

@@ -9,6 +9,9 @@ import ca.lanvario.iat.research.jviz.modes.jVizCanvas;
 import ca.lanvario.iat.research.jviz.structuralelements.RnaGraph;
 import ca.lanvario.iat.research.jviz.structuralelements.RnaGraphTest;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -16,6 +19,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import org.jibble.epsgraphics.EpsGraphics2D;
 import org.junit.Rule;
@@ -30,13 +36,28 @@ public class DgCanvasTest {
 
     private final DgCanvas dgCanvas = new DgCanvas(structurePanel);
 
+    /** Loads these structures alone, then paints the dual graph once, as the screen would. */
     private DgCanvas load(String... structures) {
+        jVizCanvas.sm.getStructures().clear();
         for (String brackets : structures) {
             jVizCanvas.sm.addStructure(RnaGraphTest.structure(brackets));
         }
         jVizCanvas.sm.addView(structurePanel);
         jVizCanvas.sm.addView(dgCanvas);
+        dgCanvas.setSize(400, 400);
+        dgCanvas.paint(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
         return dgCanvas;
+    }
+
+    /** Exports the drawing into a white image with the origin moved by shift, as PngFile does. */
+    private BufferedImage export(int width, int height, int shift) {
+        BufferedImage image = new BufferedImage(width + 2 * shift, height + 2 * shift, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.translate(shift, shift);
+        dgCanvas.paintExternal(g);
+        return image;
     }
 
     @Test
@@ -58,8 +79,6 @@ public class DgCanvasTest {
     @Test
     public void exportedBoundingBoxEnclosesTheDrawing() throws Exception {
         load("((.((..)).((..))...))");
-        dgCanvas.setSize(400, 400);
-        dgCanvas.paint(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
         EpsGraphics2D drawing = new EpsGraphics2D();
         dgCanvas.paintExternal(drawing);
         Rectangle2D drawn = drawing.getBounds();
@@ -71,5 +90,37 @@ public class DgCanvasTest {
         assertTrue(box, Double.parseDouble(c[0]) <= drawn.getMinX() && Double.parseDouble(c[2]) >= drawn.getMaxX());
         // The copyright line goes under the drawing, so the box reaches below it.
         assertTrue(box, Double.parseDouble(c[1]) < drawn.getMinY() && Double.parseDouble(c[3]) >= drawn.getMaxY());
+    }
+
+    @Test
+    public void matchLinesMoveWithTheOriginHandedIn() {
+        load("((((...))))...((((...))))..", "((((...))))...(((.....)))...");
+        BufferedImage near = export(200, 200, 0), far = export(200, 200, 30);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                assertEquals(x + "," + y, near.getRGB(x, y), far.getRGB(x + 30, y + 30));
+            }
+        }
+    }
+
+    @Test
+    public void noDualGraphForAStructureWithNoPairs() {
+        load("((...))..", ".........");
+        jVizCanvas.sm.addView(new DgCanvasOrig());
+        assertTrue(dgCanvas.getImageWidth() > 0);
+        assertEquals(0, dgCanvas.getGraphs().get(1).getDrawingElements().size());
+    }
+
+    @Test
+    public void dualGraphViewTakesBackTheSharedStructurePanel() {
+        DgCanvas2 view = new DgCanvas2(structurePanel, dgCanvas);
+        // The classical structure view shows the panel and its settings in the meantime.
+        new JPanel().add(structurePanel);
+        new JPanel().add(structurePanel.getConfigPanel());
+        view.setActive(true);
+        view.setSize(300, 500);
+        view.doLayout();
+        assertEquals(new Rectangle(0, 0, 300, 500), structurePanel.getBounds());
+        assertTrue(SwingUtilities.isDescendingFrom(structurePanel.getConfigPanel(), view.getConfigPanel()));
     }
 }
