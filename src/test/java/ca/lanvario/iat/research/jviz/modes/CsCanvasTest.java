@@ -84,8 +84,8 @@ public class CsCanvasTest {
                 MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -3));
         assertEquals(6, slider(cs, "Backbone Tension"));
         ((CsConfig) cs.getConfigPanel()).keyPressed(new KeyEvent(tg, KeyEvent.KEY_PRESSED, 0, InputEvent.SHIFT_DOWN_MASK,
-                KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED));
-        assertEquals(0, slider(cs, "Node Transparency"));
+                KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
+        assertEquals(5, slider(cs, "Node Transparency"));
         tg.dispatchEvent(new MouseWheelEvent(tg, MouseWheelEvent.MOUSE_WHEEL, 0, 0, 5, 5, 0, false,
                 MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 2));
         assertEquals(10, slider(cs, "Bond Tension"));

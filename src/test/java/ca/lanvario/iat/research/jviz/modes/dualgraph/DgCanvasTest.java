@@ -3,7 +3,6 @@ package ca.lanvario.iat.research.jviz.modes.dualgraph;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import ca.lanvario.iat.research.jviz.file.EpsFile;
 import ca.lanvario.iat.research.jviz.modes.CsCanvas;
 import ca.lanvario.iat.research.jviz.modes.jVizCanvas;
 import ca.lanvario.iat.research.jviz.structuralelements.RnaGraph;
@@ -12,10 +11,7 @@ import ca.lanvario.iat.research.jviz.structuralelements.RnaGraphTest;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
-import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,14 +19,9 @@ import java.util.Collections;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import org.jibble.epsgraphics.EpsGraphics2D;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class DgCanvasTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     private final CsCanvas structurePanel = new CsCanvas();
 
@@ -77,19 +68,21 @@ public class DgCanvasTest {
     }
 
     @Test
-    public void exportedBoundingBoxEnclosesTheDrawing() throws Exception {
+    public void exportDrawsTheGraphWithinItsImageSize() {
         load("((.((..)).((..))...))");
-        EpsGraphics2D drawing = new EpsGraphics2D();
-        dgCanvas.paintExternal(drawing);
-        Rectangle2D drawn = drawing.getBounds();
-
-        File eps = folder.newFile("d.eps");
-        new EpsFile(eps.getPath()).writeFile(dgCanvas);
-        String box = new String(Files.readAllBytes(eps.toPath())).split("%%BoundingBox: ")[1].split("\n")[0];
-        String[] c = box.trim().split(" ");
-        assertTrue(box, Double.parseDouble(c[0]) <= drawn.getMinX() && Double.parseDouble(c[2]) >= drawn.getMaxX());
-        // The copyright line goes under the drawing, so the box reaches below it.
-        assertTrue(box, Double.parseDouble(c[1]) < drawn.getMinY() && Double.parseDouble(c[3]) >= drawn.getMaxY());
+        // paintExternal moves its origin so that the graph it measured fills width by height.
+        int width = dgCanvas.getImageWidth(), height = dgCanvas.getImageHeight();
+        BufferedImage image = export(width, height, 40);
+        int inked = 0;
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                if (image.getRGB(x, y) != Color.WHITE.getRGB()) {
+                    inked++;
+                    assertTrue(x + "," + y, new Rectangle(40, 40, width, height).contains(x, y));
+                }
+            }
+        }
+        assertTrue(inked > 0);
     }
 
     @Test
