@@ -45,7 +45,7 @@ public class CsCanvas extends jVizCanvas {
     public CsCanvas() {
         maxStructureCount = 1;
         setLayout(new BorderLayout());
-        // A size of its own for the views that hold it in a flow layout.
+        // A size of its own, which the split panes holding it share out.
         setPreferredSize(new Dimension(600, 600));
         add(glPanel, BorderLayout.CENTER);
         // Springs stiff enough against the nodes' repulsion for the rest lengths to show.
