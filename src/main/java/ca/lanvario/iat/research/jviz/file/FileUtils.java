@@ -325,6 +325,9 @@ public class FileUtils {
         } else if (fileName.indexOf(DBF_EXT) != -1) {
             return DBF;
 
+        } else if (fileName.indexOf(XML_EXT) != -1) {
+            return XML;
+
         } else if (fileName.indexOf(TEXT_EXT) != -1) {
             return TEXT;
 

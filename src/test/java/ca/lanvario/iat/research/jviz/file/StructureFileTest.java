@@ -2,6 +2,7 @@ package ca.lanvario.iat.research.jviz.file;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import ca.lanvario.iat.research.jviz.structuralelements.BasePair;
 import ca.lanvario.iat.research.jviz.structuralelements.Nucleotide;
@@ -58,6 +59,7 @@ public class StructureFileTest {
         assertEquals("1-8 2-7 5-12 6-11", pairs(dbn));
 
         assertNull(FileUtils.createStructureFile(folder.newFile("d.txt")));
+        assertTrue(FileUtils.createDataFile(folder.newFile("e.xml")) instanceof XmlFile);
     }
 
     @Test
