@@ -7,6 +7,7 @@ import ca.lanvario.iat.research.jviz.structuralelements.RnaVertex;
 import java.awt.BasicStroke;
 import java.awt.Graphics2D;
 import java.awt.Point;
+import java.awt.geom.Point2D;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -250,10 +251,11 @@ public class DgElement {
                     + edges.size());
         }
 
-        // The stored point is the translated origin of g, which is the top of the drawn shape, and
-        // it is what containsDrawPoint tests against.
-        int drawX = (int) g.getTransform().getTranslateX();
-        int drawY = (int) g.getTransform().getTranslateY();
+        // The stored point is the device position of the drawn shape's centre, which lies one
+        // radius below the origin in g's own space. containsDrawPoint tests against it.
+        Point2D center = g.getTransform().transform(new Point(0, radius), null);
+        int drawX = (int) Math.round(center.getX());
+        int drawY = (int) Math.round(center.getY());
         this.setCenterPoint(new Point(drawX, drawY));
         this.setRadius(radius);
     }

@@ -97,6 +97,28 @@ public class DgCanvasTest {
     }
 
     @Test
+    public void aPressAnywhereOnALoopFindsItsGraph() {
+        RnaGraph graph = load("..(((...)))").getGraphs().get(0);
+        BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+        dgCanvas.paint(image.getGraphics());
+        // The hairpin's loop is one circle with its vertex on the rim. Presses just inside each
+        // side of its ink land on it.
+        Rectangle ink = null;
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 400; y++) {
+                if (image.getRGB(x, y) != Color.BLACK.getRGB()) {
+                    ink = ink == null ? new Rectangle(x, y, 1, 1) : ink.union(new Rectangle(x, y, 1, 1));
+                }
+            }
+        }
+        ink.grow(-6, -6);
+        assertTrue(graph.containsDrawPoint(ink.x, (int) ink.getCenterY()));
+        assertTrue(graph.containsDrawPoint((int) ink.getMaxX(), (int) ink.getCenterY()));
+        assertTrue(graph.containsDrawPoint((int) ink.getCenterX(), ink.y));
+        assertTrue(graph.containsDrawPoint((int) ink.getCenterX(), (int) ink.getMaxY()));
+    }
+
+    @Test
     public void noDualGraphForAStructureWithNoPairs() {
         load("((...))..", ".........");
         jVizCanvas.sm.addView(new DgCanvasOrig());
