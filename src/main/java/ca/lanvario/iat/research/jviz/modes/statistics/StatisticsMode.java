@@ -146,6 +146,7 @@ public abstract class StatisticsMode extends jVizCanvas {
             add( warningLabel );
         }
 
+        revalidate();
         repaint();
     }
 
