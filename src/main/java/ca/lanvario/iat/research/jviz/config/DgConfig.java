@@ -218,8 +218,8 @@ public class DgConfig extends jVizConfig
             } else if (e.getModifiers() == InputEvent.ALT_MASK) {
                 // Line Thickness
                 lineThickness += change;
-                if (lineThickness < 0) {
-                    lineThickness = 0;
+                if (lineThickness < 1) {
+                    lineThickness = 1;
                 }
                 updateSlider(lineThickness, "Line Thickness");
             } else {

@@ -25,12 +25,13 @@ public class EpsFile extends DataOutputFile {
             copyright.draw(g,
                            (float)(x_center-(copyright.getBounds().getWidth()/2.0)),
                            (float)(-y_loc+copyright.getBounds().getHeight()));
-            FileWriter epsOutput = new FileWriter(this);
-            System.out.println("Initializing Eps Output "+this.getName());
-            // The EPS document is the text that g.toString() produces.
-            epsOutput.write(g.toString());
-            epsOutput.flush();
-            epsOutput.close();
+            // The writer is closed even when writing fails.
+            try (FileWriter epsOutput = new FileWriter(this)) {
+                System.out.println("Initializing Eps Output "+this.getName());
+                // The EPS document is the text that g.toString() produces.
+                epsOutput.write(g.toString());
+                epsOutput.flush();
+            }
             return true;
         } catch (IOException e) {
             System.out.println("Error writing to "+this.getName()+": "+e.getMessage());

@@ -15,11 +15,12 @@ public class TextFile extends DataOutputFile {
      */
     public boolean writeFile(String data) {
         try {
-            FileWriter textOutput = new FileWriter(this);
-            System.out.println("Initializing Text Output "+this.getName());
-            textOutput.write(data);
-            textOutput.flush();
-            textOutput.close();
+            // The writer is closed even when writing fails.
+            try (FileWriter textOutput = new FileWriter(this)) {
+                System.out.println("Initializing Text Output "+this.getName());
+                textOutput.write(data);
+                textOutput.flush();
+            }
             return true;
         } catch (Exception e) {
             System.out.println("Error writing to "+this.getName()+": "+e.getMessage());
