@@ -177,15 +177,15 @@ public class DgConfig extends jVizConfig
        * @param e information about the key action.
        */
       public void keyPressed(KeyEvent e) {
-          // Down arrow or key code 225 gives -1, and up arrow or key code 224 gives +1. Any other
+          // Down arrow or keypad down gives -1, and up arrow or keypad up gives +1. Any other
           // key passes 0, which changes nothing but still repaints.
           int vertical = 0;
           if (e.getKeyCode() == KeyEvent.VK_DOWN
-                || e.getKeyCode() == 225) {
+                || e.getKeyCode() == KeyEvent.VK_KP_DOWN) {
 
               vertical = -1;
           } else if (e.getKeyCode() == KeyEvent.VK_UP
-                     || e.getKeyCode() == 224) {
+                     || e.getKeyCode() == KeyEvent.VK_KP_UP) {
 
               vertical = 1;
           }

@@ -183,15 +183,15 @@ public class DpConfig extends jVizConfig
      * @param e information about the key action.
      */
       public void keyPressed(KeyEvent e) {
-            // Down arrow or key code 225 gives -1, and up arrow or key code 224 gives +1. Other
+            // Down arrow or keypad down gives -1, and up arrow or keypad up gives +1. Other
             // keys pass 0 and only repaint.
             int vertical = 0;
             if (e.getKeyCode() == KeyEvent.VK_DOWN
-                  || e.getKeyCode() == 225) {
+                  || e.getKeyCode() == KeyEvent.VK_KP_DOWN) {
 
                   vertical = -1;
             } else if (e.getKeyCode() == KeyEvent.VK_UP
-                       || e.getKeyCode() == 224) {
+                       || e.getKeyCode() == KeyEvent.VK_KP_UP) {
 
                   vertical = 1;
             }

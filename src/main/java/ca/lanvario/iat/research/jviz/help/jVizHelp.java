@@ -53,7 +53,7 @@ public abstract class jVizHelp extends JPanel implements HyperlinkListener
 		helpPane.addHyperlinkListener(this);
 		helpPane.setEditorKit(new HTMLEditorKit());
 		helpPane.setText(wrappedContent);
-		helpPane.setFont(new Font( "Serif", 0, 8 ));
+		helpPane.setFont(new Font( "Serif", Font.PLAIN, 8 ));
 		// A JEditorPane fires hyperlink events only while it is not editable, so the collapsible
 		// sections rely on this.
 		helpPane.setEditable(false);

@@ -1,6 +1,7 @@
 package ca.lanvario.iat.research.jviz.modes.dualgraph;
 
 import ca.lanvario.iat.research.jviz.config.DgConfig;
+import ca.lanvario.iat.research.jviz.file.FileUtils;
 import ca.lanvario.iat.research.jviz.help.DgHelp;
 import ca.lanvario.iat.research.jviz.modes.CsCanvas;
 import ca.lanvario.iat.research.jviz.modes.jVizCanvas;
@@ -361,7 +362,7 @@ public class DgCanvas extends jVizCanvas implements TGPaintListener, TGSelectLis
             // element.
             drawVertex(g, fromVertex);
             switch (element.getElementType()) {
-                case 1:
+                case DgElement.LINE:
                     element.paint(g, radius, lineThickness);
                     // Every other vertex of this element continues from the same point, two radii
                     // ahead. The step is undone after the loop.
@@ -374,10 +375,10 @@ public class DgCanvas extends jVizCanvas implements TGPaintListener, TGSelectLis
                     }
                     g.translate(0, -radius*2);
                     break;
-                case 2:
+                case DgElement.SELF_LOOP:
                     element.paint(g, radius, lineThickness);
                     break;
-                case 3: case 4:
+                case DgElement.MULTI_LOOP: case DgElement.HKNOT:
                     ArrayList<RnaVertex> vertices = element.getVertices();
                     HashMap<RnaVertex, Double> angles = getRelativeLocations(vertices);
                     element.paint(g, radius, lineThickness, angles);
@@ -439,18 +440,18 @@ public class DgCanvas extends jVizCanvas implements TGPaintListener, TGSelectLis
             if (correspondingElements.size() > 1) {     //The current vertex joins more than 2 elements
                 for (DgElement curElement : correspondingElements) {
                     switch (curElement.getElementType()) {
-                        case 1:
+                        case DgElement.LINE:
                             drawElement(g, outboundVertex, curElement, elements);
                             break;
-                        case 2:
+                        case DgElement.SELF_LOOP:
                             g.rotate(-Math.PI/2);
                             drawElement(g, outboundVertex, curElement, elements);
                             g.rotate(Math.PI/2);
                             break;
-                        case 3:
+                        case DgElement.MULTI_LOOP:
                             drawElement(g, outboundVertex, curElement, elements);
                             break;
-                        case 4:
+                        case DgElement.HKNOT:
                             drawElement(g, outboundVertex, curElement, elements);
                             break;
                         default:
@@ -741,8 +742,8 @@ public class DgCanvas extends jVizCanvas implements TGPaintListener, TGSelectLis
     @Override
     public ArrayList<Integer> getFileSupport() {
         ArrayList<Integer> fileTypes = new ArrayList<Integer>();
-        fileTypes.add(21);
-        fileTypes.add(20);
+        fileTypes.add(FileUtils.EPS);
+        fileTypes.add(FileUtils.PNG);
         return fileTypes;
     }
 
