@@ -115,16 +115,16 @@ public class RnaEdge implements Cloneable {
 			toCorners.add(toVertex.getSegment().getLastPair().get5Nuc());
 
 			// Go through all candidate starts for the edge
-			for (Iterator fromIterator = fromCorners.iterator(); fromIterator
+			for (Iterator<Nucleotide> fromIterator = fromCorners.iterator(); fromIterator
 					.hasNext();) {
 
-				Nucleotide fromNuc = (Nucleotide) fromIterator.next();
+				Nucleotide fromNuc = fromIterator.next();
 
 				// Go through the to corners until one directly follows the from corner
-				for (Iterator toIterator = toCorners.iterator(); toIterator
+				for (Iterator<Nucleotide> toIterator = toCorners.iterator(); toIterator
 						.hasNext();) {
 
-					Nucleotide toNuc = (Nucleotide) toIterator.next();
+					Nucleotide toNuc = toIterator.next();
 
 					if (toNuc.getIndex() - fromNuc.getIndex() == 1)
 

@@ -587,8 +587,8 @@ public class DgCanvas extends jVizCanvas implements TGPaintListener, TGSelectLis
     }
 
     private double getRelativeLocation(Point firstLoc, Point secondLoc) {
-        double xDif = ((double) firstLoc.getX() - (double) secondLoc.getX());
-        double yDif = ((double) firstLoc.getY() - (double) secondLoc.getY());
+        double xDif = firstLoc.getX() - secondLoc.getX();
+        double yDif = firstLoc.getY() - secondLoc.getY();
         // The angle is measured from straight up on screen. A point above the centre gives 0, one
         // to the right gives pi/2, and one below gives pi or -pi.
         Double angle = -Math.atan2(xDif, yDif);

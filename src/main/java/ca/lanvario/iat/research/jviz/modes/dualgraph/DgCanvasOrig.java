@@ -97,12 +97,12 @@ public class DgCanvasOrig extends jVizCanvas implements MouseWheelListener,
         System.out.println("Drawing " + graphs.size() + " graphs");
         // Each graph in graphs is drawn separately, starting from the vertex its starting edge
         // points to.
-        Iterator iter = graphs.iterator();
+        Iterator<RnaGraph> iter = graphs.iterator();
         while (iter.hasNext()) {
             // tgNodes is replaced for every graph, so getNode only finds nodes created while
             // walking the current graph.
             tgNodes = new ArrayList<Node>();
-            graph = (RnaGraph) iter.next();
+            graph = iter.next();
 
             // begin drawing at the starting edge
             RnaEdge startingEdge = graph.getStartingEdge();
@@ -185,9 +185,9 @@ public class DgCanvasOrig extends jVizCanvas implements MouseWheelListener,
         }
 
         // else look through temp array for this vector
-        Iterator iterator = tgNodes.iterator();
+        Iterator<Node> iterator = tgNodes.iterator();
         while (iterator.hasNext()) {
-            curNode = (Node) iterator.next();
+            curNode = iterator.next();
             if (curNode.getID().equals(vertex.getId())) {
                 return curNode;
             }

@@ -188,9 +188,9 @@ public class DgCanvasSpring extends jVizCanvas implements MouseWheelListener,
         }
 
         // else look through temp array for this vector
-        Iterator iterator = tgNodes.iterator();
+        Iterator<Node> iterator = tgNodes.iterator();
         while (iterator.hasNext()) {
-            curNode = (Node) iterator.next();
+            curNode = iterator.next();
             if (curNode.getID().equals(vertex.getId())) {
                 return curNode;
             }

@@ -93,11 +93,11 @@ public abstract class StatisticsMode extends jVizCanvas {
 
             int strucCount = 0;
 
-            Iterator iter = structures.iterator();
+            Iterator<RnaStructure> iter = structures.iterator();
 
             while( iter.hasNext() ) {
 
-                RnaStructure candidateStructure = ( RnaStructure ) iter.next();
+                RnaStructure candidateStructure = iter.next();
 
                 Object[] rowData = new Object[ columnNames.length + 1 ];
 
