@@ -189,9 +189,9 @@ public class RnaEdge implements Cloneable {
 		return phantomNuc;
 	}
 
-	public void setPhantomNuc(Nucleotide phantomIndex) {
+	public void setPhantomNuc(Nucleotide phantomNuc) {
 
-		this.phantomNuc = phantomIndex;
+		this.phantomNuc = phantomNuc;
 	}
 
 	public BasePair getFromBasePair() {
