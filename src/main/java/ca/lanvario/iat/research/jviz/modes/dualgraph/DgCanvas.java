@@ -591,8 +591,7 @@ public class DgCanvas extends jVizCanvas implements TGPaintListener, TGSelectLis
         double yDif = firstLoc.getY() - secondLoc.getY();
         // The angle is measured from straight up on screen. A point above the centre gives 0, one
         // to the right gives pi/2, and one below gives pi or -pi.
-        Double angle = -Math.atan2(xDif, yDif);
-        return angle;
+        return -Math.atan2(xDif, yDif);
     }
 
     private Point getLocation(RnaSegment segment) {
@@ -667,8 +666,7 @@ public class DgCanvas extends jVizCanvas implements TGPaintListener, TGSelectLis
     }
 
     public String writeString() {
-        String uselessString = "Sorry, there is currently no support for Dual Graph text output";
-        return uselessString;
+        return "Sorry, there is currently no support for Dual Graph text output";
     }
 
     public void mouseWheelMoved(MouseWheelEvent e) {
@@ -693,8 +691,7 @@ public class DgCanvas extends jVizCanvas implements TGPaintListener, TGSelectLis
 
     @Override
     public String getDefaultFileRoot() {
-        String defaultRootFileName = "dual_graph";
-        return defaultRootFileName;
+        return "dual_graph";
     }
 
 

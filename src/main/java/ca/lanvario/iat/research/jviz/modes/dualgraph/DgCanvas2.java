@@ -90,15 +90,13 @@ public class DgCanvas2 extends jVizCanvas implements TGPaintListener, TGSelectLi
     }
 
     public String writeString() {
-        String uselessString = "Sorry, there is currently no support for Dual Graph text output";
-        return uselessString;
+        return "Sorry, there is currently no support for Dual Graph text output";
     }
 
 
     @Override
     public String getDefaultFileRoot() {
-        String defaultRootFileName = "dual_graph";
-        return defaultRootFileName;
+        return "dual_graph";
     }
 
     @Override

@@ -237,8 +237,7 @@ public class DgCanvasOrig extends jVizCanvas implements MouseWheelListener,
     }
 
     public String writeString() {
-        String uselessString = "Sorry, there is currently no support for Dual Graph text output";
-        return uselessString;
+        return "Sorry, there is currently no support for Dual Graph text output";
     }
 
     public void mouseWheelMoved(MouseWheelEvent e) {
@@ -255,8 +254,7 @@ public class DgCanvasOrig extends jVizCanvas implements MouseWheelListener,
 
     @Override
     public String getDefaultFileRoot() {
-        String defaultRootFileName = "dual_graph";
-        return defaultRootFileName;
+        return "dual_graph";
     }
 
     public boolean isInteractive() {

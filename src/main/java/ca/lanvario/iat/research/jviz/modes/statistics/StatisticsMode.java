@@ -155,12 +155,10 @@ public abstract class StatisticsMode extends jVizCanvas {
     public String calculateCell(
             RnaStructure baselineS, RnaStructure candidateS, String filter ) {
 
-        String result = calculateFormattedPair(
+        return calculateFormattedPair(
 
                 getFilteredBasePairs( baselineS, filter ),
                 getFilteredBasePairs( candidateS, filter ) );
-
-        return result;
     }
 
     protected Double calculateDoubleCell( RnaStructure baselineS, RnaStructure candidateS, String filter) {
